@@ -94,7 +94,8 @@ public interface ReportRequest {
         }
 
         public String getSubjectKey() {
-            return traverseReqArgs("@subject_key");
+            String subjectKeyArg = traverseReqArgs("@subject_key");
+            return subjectKeyArg != null ? subjectKeyArg : subjectKey;
         }
 
         public String getWipType() {

@@ -2,6 +2,7 @@ package dtos.reports;
 
 import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonFormat;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.databind.PropertyNamingStrategy;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
@@ -54,6 +55,7 @@ public final class MetaDataDTO {
      * Returns the only pivot column, or null when the list is null or empty. More than one entry
      * throws a checked Exception without a throws clause, via SneakyThrows.
      */
+    @JsonIgnore
     @SneakyThrows
     public PivotColumnsDTO getPivotColumn() {
         if (pivotColumns == null || pivotColumns.isEmpty()) return null;
@@ -66,6 +68,7 @@ public final class MetaDataDTO {
      * Returns the only data calculation, or null when none is present. Two or more entries throw,
      * and the message includes the whole list.
      */
+    @JsonIgnore
     @SneakyThrows
     public DataCalculationsDTO getDataCalculation() {
         if (dataCalculations == null || dataCalculations.isEmpty()) return null;

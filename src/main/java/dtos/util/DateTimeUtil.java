@@ -186,7 +186,7 @@ public class DateTimeUtil {
     /**
      * @param windowDate window date e.g '2021-12-20T05:28:07.000Z/2021-12-22T08:09:33.000Z'
      * @param key as '@start_date' or '@end_date'
-     * @return date with "yyyy-MM-dd" format, or null if the key is unknown or parsing fails
+     * @return date with "yyyy-MM-dd" format, or null if the key is unknown
      */
     public static String extractDateFromWindow(String windowDate, String key) {
         SimpleDateFormat dateSimpleForm = new SimpleDateFormat( "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" );
@@ -195,8 +195,7 @@ public class DateTimeUtil {
         // Split window into start and end date
         String arrayDate[] = windowDate.split("/", 2);
 
-        // Index or parse failures are caught here, and the method then falls through to return
-        // null, the same result an unknown key gives.
+        // Index or parse failures are caught here and rethrown with the window in the message.
         try {
             if (key.equals("@start_date")) {
                 return simpleFormatter.format(dateSimpleForm.parse(arrayDate[0]));
@@ -204,7 +203,7 @@ public class DateTimeUtil {
                 return simpleFormatter.format(dateSimpleForm.parse(arrayDate[1]));
             }
         } catch (Exception e) {
-            RuntimeException exception = new RuntimeException("[DateTimeUtil] Error parse this : " + windowDate + " date window date into ISO formatter exception: " + e.getMessage());
+            throw new RuntimeException("[DateTimeUtil] Error parse this : " + windowDate + " date window date into ISO formatter exception: " + e.getMessage());
         }
         return null;
     }

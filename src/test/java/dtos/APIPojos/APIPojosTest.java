@@ -25,7 +25,7 @@ class APIPojosTest {
                      {"key": "@filter_value1", "value": ["L1", "L2"]},
                      {"key": "@checked_pcs", "value": 12},
                      {"key": "@dimensions", "prop": "line", "time_block": true, "n": 3}]},
-                   {"req_id": "r2", "req_args": [
+                   {"req_id": "r2", "subject_key": "s2", "req_args": [
                      {"key": "@start_date", "value": "2021-12-01"},
                      {"key": "@end_date", "value": "2021-12-03"},
                      {"key": "@window", "value": "2021-12-05/2021-12-06"}]}]}
@@ -53,6 +53,8 @@ class APIPojosTest {
         assertEquals("2021-12-01", dated.getStartDate(true));
         assertEquals("2021-12-03", dated.getEndDate(true));
         assertEquals("2021-12-05/2021-12-06", dated.getWindow());
+        assertEquals("s2", dated.getSubjectKey());
+        assertEquals("s2", mapper.readTree(mapper.writeValueAsString(dated)).get("subject_key").textValue());
     }
 
     @Test

@@ -43,6 +43,9 @@ class ReportsTest {
         assertEquals("b", calculation.getCalculate().get(0).getParam1());
         assertEquals("c", calculation.getCalculateDataOnly().get(0).getParam1());
         assertEquals("xlsx", metaData.getDownloadFileType());
+        JsonNode written = mapper.readTree(mapper.writeValueAsString(metaData));
+        assertEquals("hour", written.at("/pivot_columns/pivot_column").textValue());
+        assertFalse(written.has("pivot_column") || written.has("data_calculation"));
     }
 
     @Test
@@ -60,6 +63,7 @@ class ReportsTest {
                 .startsWith("Found more than 1 records in pivotColumns"));
         assertTrue(assertThrows(Exception.class, many::getDataCalculation).getMessage()
                 .startsWith("Found more than 1 records in dataCalculations"));
+        assertEquals("day", mapper.readTree(mapper.writeValueAsString(many)).at("/pivot_columns/1/pivot_column").textValue());
     }
 
     @Test

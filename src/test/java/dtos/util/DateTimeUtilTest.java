@@ -48,7 +48,7 @@ class DateTimeUtilTest {
                 "2021-12-20T05:28:07.000Z/2021-12-22T08:09:33.000Z", "@start_date"));
         assertEquals("2021-12-22", DateTimeUtil.extractDateFromWindow(
                 "2021-12-20T05:28:07.000Z/2021-12-22T08:09:33.000Z", "@end_date"));
-        assertNull(DateTimeUtil.extractDateFromWindow("2021-12-20/2021-12-22", "@start_date"));
+        assertThrows(RuntimeException.class, () -> DateTimeUtil.extractDateFromWindow("2021-12-20/2021-12-22", "@start_date"));
 
         assertEquals(millis("2021-12-12T05:28:07Z"), DateTimeUtil.getWindowTimeStamp(WINDOW, DateTimeUtil.START_DATE, null));
         assertEquals(millis("2021-12-14T02:39:33Z"), DateTimeUtil.getWindowTimeStamp(WINDOW, DateTimeUtil.END_DATE, "Asia/Kolkata"));
