@@ -45,7 +45,7 @@ public enum QueryName {
      */
     @JsonCreator
     public static QueryName fromString(String s) {
-        return Arrays.stream(QueryName.values()).filter(queryNameType1 -> queryNameType1.queryNameType.equalsIgnoreCase(s))
+        return Arrays.stream(QueryName.values()).filter(queryName -> queryName.queryNameType.equalsIgnoreCase(s))
                 .findFirst().orElseThrow(() -> new RuntimeException("QueryName : " + s + " is invalid"));
     }
 }
