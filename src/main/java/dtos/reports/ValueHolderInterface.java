@@ -105,7 +105,7 @@ public interface ValueHolderInterface {
         @Override
         public ValueHolder deserialize(JsonParser jp,
                                        DeserializationContext ctxt) throws IOException, JsonProcessingException {
-            final JsonNode node = (JsonNode) jp.getCodec().readTree(jp);
+            final JsonNode node = jp.getCodec().readTree(jp);
             return ValueHolderUtil.toValueHolder(node);
         }
     }
@@ -126,7 +126,7 @@ public interface ValueHolderInterface {
         @Override
         public List<ValueHolder> deserialize(JsonParser jp,
                                              DeserializationContext ctxt) throws IOException, JsonProcessingException {
-            final JsonNode node = (JsonNode) jp.getCodec().readTree(jp);
+            final JsonNode node = jp.getCodec().readTree(jp);
             final ObjectMapper mapper = new ObjectMapper();
             final List<ValueHolder> valueHolderList = new ArrayList<>();
 
