@@ -48,10 +48,8 @@ public class DateTimeUtil {
      * end day.
      */
     public static String createWindowFromMillis(final  long startDateInMillis, final  long endDateInMillis){
-        Date startDate = null;
-        Date endDate = null;
-        startDate = DateTimeUtil.convertMillisIntoDate(startDateInMillis);
-        endDate = DateTimeUtil.convertMillisIntoDate(endDateInMillis);
+        Date startDate = DateTimeUtil.convertMillisIntoDate(startDateInMillis);
+        Date endDate = DateTimeUtil.convertMillisIntoDate(endDateInMillis);
         LocalDate localStartDate = DateTimeUtil.convertDateTOLocalDate(startDate);
         LocalDate localEndDate = DateTimeUtil.convertDateTOLocalDate(endDate);
 
@@ -114,8 +112,7 @@ public class DateTimeUtil {
     }
 
     public static Date convertMillisIntoDate(final long millis){
-        final Date date = new Date(millis);
-        return date;
+        return new Date(millis);
     }
 
     /**
@@ -123,8 +120,7 @@ public class DateTimeUtil {
      * day than under Calendar.getInstance().
      */
     public static LocalDate convertDateTOLocalDate(Date date){
-        LocalDate localDate = date.toInstant().atZone(ZoneId.of("UTC")).toLocalDate();
-        return localDate;
+        return date.toInstant().atZone(ZoneId.of("UTC")).toLocalDate();
     }
 
     @SneakyThrows
@@ -228,14 +224,10 @@ public class DateTimeUtil {
      * 'yyyy-MM-dd'. Parse errors propagate unchanged, and an unknown key returns null.
      */
     public static String extractDatesFromWindow(String windowDate, String key) {
-        try {
-            if (key.equals(START_DATE)) {
-                return DateTimeUtil.getSimpleFormattedDate(DateTimeUtil.getIsoParsedDate(getWindowSplited(windowDate)[0], false));
-            } else if (key.equals(END_DATE)) {
-                return DateTimeUtil.getSimpleFormattedDate(DateTimeUtil.getIsoParsedDate(getWindowSplited(windowDate)[1], true));
-            }
-        } catch (Exception e) {
-            throw e;
+        if (key.equals(START_DATE)) {
+            return DateTimeUtil.getSimpleFormattedDate(DateTimeUtil.getIsoParsedDate(getWindowSplited(windowDate)[0], false));
+        } else if (key.equals(END_DATE)) {
+            return DateTimeUtil.getSimpleFormattedDate(DateTimeUtil.getIsoParsedDate(getWindowSplited(windowDate)[1], true));
         }
         return null;
     }
@@ -360,8 +352,7 @@ public class DateTimeUtil {
 
             return DateTimeUtil.getInterval(startDateISO, endDateISO);
         } catch (Exception e) {
-            RuntimeException exception = new RuntimeException("[DateTimeUtil] Error parse this : " + window + " window into simple formatter exception: " + e.getMessage());
-            throw exception;
+            throw new RuntimeException("[DateTimeUtil] Error parse this : " + window + " window into simple formatter exception: " + e.getMessage());
         }
     }
 
