@@ -34,14 +34,6 @@ public interface AdminToolReportsConfig {
         @JsonPOJOBuilder(withPrefix = "")
         public static class ResponseBuilder {
         }
-
-        /**
-         * Declared by hand so the builder class above, which carries the Jackson annotation, is
-         * the one Lombok fills in and returns.
-         */
-        public static ResponseBuilder builder() {
-            return new ResponseBuilder();
-        }
     }
 
     enum ResponseStatus {
@@ -163,10 +155,6 @@ public interface AdminToolReportsConfig {
         @JsonPOJOBuilder(withPrefix = "")
         public static class ReportBuilder {
         }
-
-        public static ReportBuilder builder() {
-            return new ReportBuilder();
-        }
     }
 
     @Builder
@@ -184,10 +172,6 @@ public interface AdminToolReportsConfig {
         private final List<String> businessContextKeys;
         @JsonPOJOBuilder(withPrefix = "")
         public static class ReportConfigBuilder {
-        }
-
-        public static ReportConfigBuilder builder() {
-            return new ReportConfigBuilder();
         }
     }
 }

@@ -28,8 +28,4 @@ public final class CalculateDTO {
     public static class CalculateDTOBuilder {
 
     }
-
-    public static CalculateDTOBuilder builder() {
-        return new CalculateDTOBuilder();
-    }
 }

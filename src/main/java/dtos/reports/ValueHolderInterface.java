@@ -161,13 +161,5 @@ public interface ValueHolderInterface {
         Extraction extractionObj;
         DateTime dateTime;
         ValueHolderType holderType;
-
-        @Override
-        public String toString() {
-            return "ValueHolderInterface.ValueHolder(stringValue=" + this.getStringValue() + ", extractionObj=" + this.getExtractionObj() + ", dateTime=" + this.getDateTime() + ", holderType=" + this.getHolderType() + ")";
-        }
-
-        public static class ValueHolderBuilder {
-        }
     }
 }
